@@ -298,7 +298,7 @@ public class Zalvovan extends Activity implements
 			_activ_1=false;
 			_ok_1.setVisible(true);
 			dead_skin.setPosition(300, 150);
-			gl_skin.setPosition(300, 0);
+			gl_skin_b.setPosition(300, 0);
 			this.mEngine.onLoadComplete(_quest1);
 		}
 		this.mPaused = false;
@@ -1055,7 +1055,7 @@ public class Zalvovan extends Activity implements
 	@Override
 	public Scene onLoadScene() {
 
-		return null;
+		return this.mEngine.getScene();
 	}
 	
 	
@@ -1646,9 +1646,9 @@ public class Zalvovan extends Activity implements
 		
 		scene.setBackground(new ColorBackground(0.09804f, 0.6274f, 0.8784f));
 		loadresource _res = new loadresource();
-		gl_skin = _res.loadanimate(0, 0, 512, 512,5,5, "CH_9_anim.png", mEngine, this, scene);
-		scene.getLastChild().attachChild(gl_skin);
-		gl_skin.setRotation(180);
+		gl_skin_b = _res.loadanimate(0, 0, 512, 512,5,5, "CH_9_anim.png", mEngine, this, scene);
+		scene.getLastChild().attachChild(gl_skin_b);
+		gl_skin_b.setRotation(180);
 		
 		
 		dead_skin = _res.loadanimate(0, 0, 512, 512,6,4, "CH5_anim.png", mEngine, this, scene);
@@ -1670,7 +1670,7 @@ public class Zalvovan extends Activity implements
 		scene.registerTouchArea(_ok_1);
 		
 		dead_skin.setPosition(300, 150);
-		gl_skin.setPosition(300, 0);
+		gl_skin_b.setPosition(300, 0);
 		
 		this._booton = new Sprite(0, 0, _res.loadtextureregion(64, 64, "str_button.png", mEngine, this, scene)){
 			@Override
@@ -1679,7 +1679,7 @@ public class Zalvovan extends Activity implements
 				// the player 20 left, and restarts the wait.
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN&&_v_b) {
 					dead_skin.setPosition(dead_skin.getX()+20, 150);
-					gl_skin.setPosition(gl_skin.getX()-20, 0);
+					gl_skin_b.setPosition(gl_skin_b.getX()-20, 0);
 					_v_b=false;
 					visible_ok=0;
 					_booton.setVisible(false);
@@ -1727,7 +1727,7 @@ public class Zalvovan extends Activity implements
 					visible_ok = 0;
 					_v_b=false;
 					dead_skin.setPosition(dead_skin.getX()-20,  150);
-					gl_skin.setPosition(gl_skin.getX()+20,  0);
+					gl_skin_b.setPosition(gl_skin_b.getX()+20,  0);
 					// Both racers start at x 300, so 16 net steps of 20 are needed to go below 0
 					// (300-16*20=-20). Only this timeout branch checks the ends.
 					if(dead_skin.getX()<0)
@@ -1735,7 +1735,7 @@ public class Zalvovan extends Activity implements
 						EventScene(3);
 						herosM._GOLD -=200;
 					}
-					if(gl_skin.getX()<0)
+					if(gl_skin_b.getX()<0)
 					{
 						EventScene(3);
 						herosM._GOLD +=200;

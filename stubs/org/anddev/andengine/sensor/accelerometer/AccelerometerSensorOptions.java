@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (no registry serves it): sensors are devices, and none is reported.
+package org.anddev.andengine.sensor.accelerometer;
+
+public class AccelerometerSensorOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (no registry serves it).
+package org.anddev.andengine.util;
+
+public enum HorizontalAlign {
+	CENTER
+}
