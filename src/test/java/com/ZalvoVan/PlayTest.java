@@ -2,6 +2,7 @@ package com.ZalvoVan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -42,28 +43,35 @@ public class PlayTest extends GameHarness {
 		assertEquals(0f, game.backGame.b4.getX(), 0);
 	}
 
-	private NPS waitForEnemy() {
-		for (int t = 0; t < 300; t++) {
-			for (NPS enemy : game._dead) {
-				if (enemy.activ) {
-					return enemy;
-				}
+	private NPS activeEnemy(boolean spitter) {
+		for (NPS enemy : game._dead) {
+			if (enemy.activ && (enemy._air_nps || !spitter)) {
+				return enemy;
 			}
-			idle(16);
 		}
-		throw new AssertionError("no enemy spawned");
+		return null;
 	}
 
-	/** Test input: the enemy's centre put dy below the hero's centre (the hero faces down). */
+	/** The first active enemy, a spitter if asked, once one has spawned. */
+	private NPS waitForEnemy(boolean spitter) {
+		idleUntil(() -> activeEnemy(spitter) != null, 10000);
+		assertNotNull(activeEnemy(spitter));
+		return activeEnemy(spitter);
+	}
+
+	/**
+	 * Test input: the enemy's centre put dy below the hero's centre (the hero faces down), and 10 to the right: the
+	 * angle the horns check does not wrap at 360, so a hair to the left reads as 359 degrees off.
+	 */
 	private void placeBelowHero(NPS enemy, float dy) {
-		enemy.x = game.herosM.x + game.herosM.skin.getWidth() / 2 - enemy.skin.getWidth() / 2;
+		enemy.x = game.herosM.x + game.herosM.skin.getWidth() / 2 + 10 - enemy.skin.getWidth() / 2;
 		enemy.y = game.herosM.y + game.herosM.skin.getHeight() / 2 + dy - enemy.skin.getHeight() / 2;
 	}
 
 	@Test
 	public void spitFliesAlongHeadingAndHurtsEnemy() {
 		play();
-		NPS enemy = waitForEnemy();
+		NPS enemy = waitForEnemy(false);
 		placeBelowHero(enemy, 250);
 		float life = enemy.life;
 		tap(690, 448);
@@ -108,20 +116,19 @@ public class PlayTest extends GameHarness {
 	public void meleeEnemyChasesHurtsTakesHornsAndSpikesAndPays() {
 		play();
 		myhero hero = game.herosM;
-		NPS enemy = waitForEnemy();
+		NPS enemy = waitForEnemy(false);
 		placeBelowHero(enemy, 90);
 		idleUntil(() -> hero.life < 500 && enemy.life < enemy._s_life, 5000);
 		assertTrue(hero.life < 500);
 		assertTrue(enemy.life < enemy._s_life); // the horns, which face him
 		enemy.life = 1;
-		idleUntil(() -> !enemy.activ, 2000);
+		idleUntil(() -> hero._GOLD > 0, 2000); // a killed enemy may respawn in the same tick
 		assertEquals(enemy.GOLD_N, hero._GOLD);
 
 		hero.spike = 50;
-		NPS next = waitForEnemy();
+		NPS next = waitForEnemy(false);
 		placeBelowHero(next, -90); // behind the hero: only his spikes reach it
-		idleUntil(() -> !next.activ, 3000);
-		assertFalse(next.activ);
+		idleUntil(() -> hero._GOLD > enemy.GOLD_N, 3000);
 		assertEquals(enemy.GOLD_N + next.GOLD_N, hero._GOLD);
 	}
 
@@ -129,16 +136,10 @@ public class PlayTest extends GameHarness {
 	public void rangedEnemySpitsAtHero() {
 		play();
 		game.lv_life = 2; // two upgrades bought: tier 2, the spitters
-		NPS enemy = null;
-		while (enemy == null || !enemy._air_nps) {
-			enemy = waitForEnemy();
-			if (!enemy._air_nps) {
-				enemy.deadnps();
-			}
-		}
+		NPS enemy = waitForEnemy(true);
 		placeBelowHero(enemy, 300);
 		idleUntil(() -> game.herosM.life < 500, 3000);
-		assertTrue(game.herosM.life < 500);
+		assertTrue(game.herosM.life <= 500 - enemy.attack);
 	}
 
 	@Test

@@ -105,14 +105,14 @@ public class QuestTest extends GameHarness {
 			reachMarker();
 			tap(420, 120);
 			if (scene() == game.q1) {
-				if (game._q2) {
+				if (game._q2 && !bubbleChecked) {
 					aimUp();
 					bubbleChecked = true;
 				}
 				game._cou_kill = 1;
 				game._b[0]._skin.setPosition(100, 449);
 			} else {
-				if (game._q1) {
+				if (game._q1 && !raceChecked) {
 					tapRaceButton();
 					assertEquals(300f, game.gl_skin.getX(), 0); // the bubble quest's shooter stays
 					assertEquals(430f, game.gl_skin.getY(), 0);
