@@ -24,6 +24,14 @@ public class QuestTest extends GameHarness {
 		bubble.setPosition(game._pliv.getX() + 8 - bubble.getWidth() / 2, game._pliv.getY() + 8 - 60 - bubble.getHeight() / 2);
 	}
 
+	/** Ticks until the quest ends: the in-game menu shows, and the gold has changed by the given amount. */
+	private void assertQuestEnds(int goldChange, long maxMillis) {
+		int gold = game.herosM._GOLD;
+		idleUntil(() -> scene() == game.MenuGame, maxMillis);
+		assertSame(game.MenuGame, scene());
+		assertEquals(gold + goldChange, game.herosM._GOLD);
+	}
+
 	@Test
 	public void bubbleQuestAimsCountsHitsTwiceAndWinsPast30() {
 		enterQuest(true);
@@ -36,12 +44,9 @@ public class QuestTest extends GameHarness {
 		assertFalse(game._pliv.isVisible());
 
 		game._cou_max = 30; // fifteen hits in
-		int gold = game.herosM._GOLD;
 		aimUp();
 		bubbleAboveSpit();
-		idleUntil(() -> scene() == game.MenuGame, 500);
-		assertSame(game.MenuGame, scene());
-		assertEquals(gold + 200, game.herosM._GOLD);
+		assertQuestEnds(200, 500);
 	}
 
 	@Test
@@ -50,10 +55,7 @@ public class QuestTest extends GameHarness {
 		tap(420, 120);
 		game._cou_kill = 1; // nine bubbles missed
 		game._b[0]._skin.setPosition(100, 449);
-		int gold = game.herosM._GOLD;
-		idleUntil(() -> scene() == game.MenuGame, 500);
-		assertSame(game.MenuGame, scene());
-		assertEquals(gold - 200, game.herosM._GOLD);
+		assertQuestEnds(-200, 500);
 	}
 
 	/** Waits for the race button and taps it: the player goes 20 left, the opponent 20 right. */
@@ -79,10 +81,7 @@ public class QuestTest extends GameHarness {
 		assertEquals(300f, game.dead_skin.getX(), 0);
 
 		game.gl_skin_b.setPosition(-40, 0); // seventeen taps ahead
-		int gold = game.herosM._GOLD;
-		idleUntil(() -> scene() == game.MenuGame, 5000);
-		assertSame(game.MenuGame, scene());
-		assertEquals(gold + 200, game.herosM._GOLD);
+		assertQuestEnds(200, 5000);
 	}
 
 	@Test
@@ -90,10 +89,7 @@ public class QuestTest extends GameHarness {
 		enterQuest(false);
 		tap(420, 120);
 		game.dead_skin.setPosition(10, 150); // the opponent sixteen misses ahead
-		int gold = game.herosM._GOLD;
-		idleUntil(() -> scene() == game.MenuGame, 5000);
-		assertSame(game.MenuGame, scene());
-		assertEquals(gold - 200, game.herosM._GOLD);
+		assertQuestEnds(-200, 5000);
 	}
 
 	@Test
