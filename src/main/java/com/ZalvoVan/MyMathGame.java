@@ -26,10 +26,11 @@ public class MyMathGame
 	{
 		float _r1 = spriteAngleToPoint(_x2, _y2, _x, _y);
 		
-		// No wrap at 360: headings 350 and 10 differ by 340 here.
+		// Taken the short way round: headings 350 and 10 differ by 20.
 		float coefficient_rot = _r1 - _r2;
 		
 		if(coefficient_rot < 0) coefficient_rot*= -1.0f;
+		if(coefficient_rot > 180) coefficient_rot = 360 - coefficient_rot;
 		
 		if(coefficient_rot <= permitted)
 		{

@@ -1265,7 +1265,7 @@ public class Zalvovan extends Activity implements
 					// tier allowed to spawn. Example: 5 upgrades bought gives a sum of 5 and tier
 					// 3.
 					int _lvl_my = lv_life+lv_speed+lv_armor+lv_spike+lv_acid;
-					if (_lvl_my==0)
+					if (_lvl_my>=0)
 					{
 						randomGenerator.nextInt(1);
 						_lvl_mobs=1;

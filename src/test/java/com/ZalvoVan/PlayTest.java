@@ -59,12 +59,9 @@ public class PlayTest extends GameHarness {
 		return activeEnemy(spitter);
 	}
 
-	/**
-	 * Test input: the enemy's centre put dy below the hero's centre (the hero faces down), and 10 to the right: the
-	 * angle the horns check does not wrap at 360, so a hair to the left reads as 359 degrees off.
-	 */
-	private void placeBelowHero(NPS enemy, float dy) {
-		enemy.x = game.herosM.x + game.herosM.skin.getWidth() / 2 + 10 - enemy.skin.getWidth() / 2;
+	/** Test input: the enemy's centre put dy below the hero's centre (the hero faces down), and dx to the right. */
+	private void placeBelowHero(NPS enemy, float dx, float dy) {
+		enemy.x = game.herosM.x + game.herosM.skin.getWidth() / 2 + dx - enemy.skin.getWidth() / 2;
 		enemy.y = game.herosM.y + game.herosM.skin.getHeight() / 2 + dy - enemy.skin.getHeight() / 2;
 	}
 
@@ -72,7 +69,7 @@ public class PlayTest extends GameHarness {
 	public void spitFliesAlongHeadingAndHurtsEnemy() {
 		play();
 		NPS enemy = waitForEnemy(false);
-		placeBelowHero(enemy, 250);
+		placeBelowHero(enemy, 10, 250);
 		float life = enemy.life;
 		tap(690, 448);
 		assertTrue(game.herosM.pliv_activ);
@@ -113,11 +110,30 @@ public class PlayTest extends GameHarness {
 	}
 
 	@Test
+	public void oneUpgradeBoughtStillSpawnsTierOne() {
+		launch();
+		tap(510, 100);
+		game.lv_armor = 1; // before the first tick of play
+		tap(60, 20);
+		NPS enemy = waitForEnemy(false);
+		assertEquals(1, enemy.lvl_mob);
+	}
+
+	@Test
+	public void hornsHitEnemyAHairLeftOfStraightAhead() {
+		play();
+		NPS enemy = waitForEnemy(false);
+		placeBelowHero(enemy, -10, 90);
+		idleUntil(() -> enemy.life < enemy._s_life, 500);
+		assertTrue(enemy.life < enemy._s_life);
+	}
+
+	@Test
 	public void meleeEnemyChasesHurtsTakesHornsAndSpikesAndPays() {
 		play();
 		myhero hero = game.herosM;
 		NPS enemy = waitForEnemy(false);
-		placeBelowHero(enemy, 90);
+		placeBelowHero(enemy, 10, 90);
 		idleUntil(() -> hero.life < 500 && enemy.life < enemy._s_life, 5000);
 		assertTrue(hero.life < 500);
 		assertTrue(enemy.life < enemy._s_life); // the horns, which face him
@@ -127,7 +143,7 @@ public class PlayTest extends GameHarness {
 
 		hero.spike = 50;
 		NPS next = waitForEnemy(false);
-		placeBelowHero(next, -90); // behind the hero: only his spikes reach it
+		placeBelowHero(next, 10, -90); // behind the hero: only his spikes reach it
 		idleUntil(() -> hero._GOLD > enemy.GOLD_N, 3000);
 		assertEquals(enemy.GOLD_N + next.GOLD_N, hero._GOLD);
 	}
@@ -137,7 +153,7 @@ public class PlayTest extends GameHarness {
 		play();
 		game.lv_life = 2; // two upgrades bought: tier 2, the spitters
 		NPS enemy = waitForEnemy(true);
-		placeBelowHero(enemy, 300);
+		placeBelowHero(enemy, 10, 300);
 		idleUntil(() -> game.herosM.life < 500, 3000);
 		assertTrue(game.herosM.life <= 500 - enemy.attack);
 	}
