@@ -58,6 +58,11 @@ public abstract class GameHarness {
 	void play() {
 		launch();
 		tap(510, 100);
+		startPlay();
+	}
+
+	/** The game's Start overlay, then its first tick, the pickups parked. */
+	void startPlay() {
 		tap(60, 20);
 		gameTick();
 		parkAlgae();

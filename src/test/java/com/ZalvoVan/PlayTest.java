@@ -114,7 +114,7 @@ public class PlayTest extends GameHarness {
 		launch();
 		tap(510, 100);
 		game.lv_armor = 1; // before the first tick of play
-		tap(60, 20);
+		startPlay();
 		NPS enemy = waitForEnemy(false);
 		assertEquals(1, enemy.lvl_mob);
 	}
