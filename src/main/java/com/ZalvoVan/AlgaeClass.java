@@ -106,8 +106,8 @@ public class AlgaeClass
 					if(_h.life < _h._s_life)
 					{
 						_h.life += 20f;
-						_h._GOLD += 20;
 					}
+					_h._GOLD += 20;
 				}
 				this.activ = false;
 			}

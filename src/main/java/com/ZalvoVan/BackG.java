@@ -21,10 +21,10 @@ public class BackG
 	public BackG(String fileName,Engine eng, Scene sc, Context pContext)
 	{
 		loadresource _res = new loadresource();
-		 this.b1 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, "backg.png",eng,pContext,sc));
-		 this.b2 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, "backg.png",eng,pContext,sc));
-		 this.b3 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, "backg.png",eng,pContext,sc));
-		 this.b4 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, "backg.png",eng,pContext,sc));
+		 this.b1 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, fileName,eng,pContext,sc));
+		 this.b2 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, fileName,eng,pContext,sc));
+		 this.b3 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, fileName,eng,pContext,sc));
+		 this.b4 = new Sprite(0, 0,  _res.loadtextureregion(1024, 1024, fileName,eng,pContext,sc));
 		 sc.getLastChild().attachChild(b1);
 		 sc.getLastChild().attachChild(b2);
 		 sc.getLastChild().attachChild(b3);

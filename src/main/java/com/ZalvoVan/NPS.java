@@ -206,7 +206,7 @@ public class NPS {
 				this.deadnps();
 			}
 		
-			if (status==1 && MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,100) == true){
+			if (status==1 && MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,1200) == true){
 				goalX = _h.x + _h.skin.getWidth()/2;
 				goalY =  _h.y + _h.skin.getHeight()/2;
 			}
@@ -260,7 +260,7 @@ public class NPS {
 			
 			
 			
-			if (MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,100)==true){
+			if (activ && MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,100)==true){
 
         		if (MyMathGame.turn_right_dir(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2, x + skin.getWidth()/2, y + skin.getHeight()/2, _h.rot, 50)==true){//если рога на нужной стороне
 
@@ -340,7 +340,7 @@ public class NPS {
 		}
 		
 		
-		if (MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,100)==true){
+		if (activ && MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,100)==true){
 
 	        	   		   if (MyMathGame.turn_right_dir(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2, x + skin.getWidth()/2, y + skin.getHeight()/2, _h.rot, 50)==true){//если рога на нужной стороне
 

@@ -1446,6 +1446,8 @@ public class Zalvovan extends Activity implements
 			    resultElem.addAttribute("speed", String.valueOf(herosM.speed_max));
 			    resultElem.addAttribute("life", String.valueOf(herosM.life));
 			    resultElem.addAttribute("acid", String.valueOf(herosM.acid));
+			    resultElem.addAttribute("spike", String.valueOf(herosM.spike));
+			    resultElem.addAttribute("max_life", String.valueOf(herosM._s_life));
 			    
 			    resultElem.addAttribute("lv_life", String.valueOf(lv_life));
 			    resultElem.addAttribute("lv_speed", String.valueOf(lv_speed));
@@ -1454,12 +1456,14 @@ public class Zalvovan extends Activity implements
 			    resultElem.addAttribute("lv_acid", String.valueOf(lv_acid));
 			  
 			    OutputStream outStream = openFileOutput("output.xml", MODE_PRIVATE);
+			    try {
 			    OutputStreamWriter sw = new OutputStreamWriter(outStream);
 			    XMLWriter writer = new XMLWriter(sw);
 			    writer.write(doc);
 			    writer.close();    
 			    sw.flush();
 			    sw.close();
+			    } finally { outStream.close(); }
 		    } catch (Throwable t) {}  
 			
 		}
@@ -1476,6 +1480,7 @@ public class Zalvovan extends Activity implements
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			InputStream inStream =  this.openFileInput("output.xml");
 			org.w3c.dom.Document dom = builder.parse(inStream);
+			inStream.close();
 			Node childnode = dom.getElementsByTagName("result").item(0);
 			for(int i=0;i<childnode.getAttributes().getLength();i++)
     		{
@@ -1500,6 +1505,10 @@ public class Zalvovan extends Activity implements
     			herosM.speed_max = Float.valueOf(childnode.getAttributes().item(i).getNodeValue());
     			if (childnode.getAttributes().item(i).getNodeName().equals("life"))
     			herosM.life = Float.valueOf(childnode.getAttributes().item(i).getNodeValue());
+    			if (childnode.getAttributes().item(i).getNodeName().equals("spike"))
+    			herosM.spike = Float.valueOf(childnode.getAttributes().item(i).getNodeValue());
+    			if (childnode.getAttributes().item(i).getNodeName().equals("max_life"))
+    			herosM._s_life = Float.valueOf(childnode.getAttributes().item(i).getNodeValue());
     		}
 
 		    } catch (Throwable t) {}  
@@ -1574,7 +1583,7 @@ public class Zalvovan extends Activity implements
 				        	}
 				
 				for(int i =0;i<_b.length-1;i++)			
-				if (MyMathGame.dlina(_b[i]._skin.getX()+_b[i]._skin.getWidth()/2, _b[i]._skin.getY()+_b[i]._skin.getHeight()/2, _pliv.getX()+_pliv.getWidth()/2, _pliv.getY()+_pliv.getHeight()/2, 32))
+				if (pliv_activ && MyMathGame.dlina(_b[i]._skin.getX()+_b[i]._skin.getWidth()/2, _b[i]._skin.getY()+_b[i]._skin.getHeight()/2, _pliv.getX()+_pliv.getWidth()/2, _pliv.getY()+_pliv.getHeight()/2, 32))
 					{
 				_b[i]._activ_b();
 				
@@ -1676,14 +1685,18 @@ public class Zalvovan extends Activity implements
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// A tap counts only while the button is shown. It moves the opponent 20 right and
-				// the player 20 left, and restarts the wait.
+				// the player 20 left, and restarts the wait. A player passing the end wins.
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN&&_v_b) {
 					dead_skin.setPosition(dead_skin.getX()+20, 150);
 					gl_skin_b.setPosition(gl_skin_b.getX()-20, 0);
 					_v_b=false;
 					visible_ok=0;
 					_booton.setVisible(false);
-					
+					if(gl_skin_b.getX()<0)
+					{
+						EventScene(3);
+						herosM._GOLD +=200;
+					}
 				}
 				
 				
@@ -1729,7 +1742,7 @@ public class Zalvovan extends Activity implements
 					dead_skin.setPosition(dead_skin.getX()-20,  150);
 					gl_skin_b.setPosition(gl_skin_b.getX()+20,  0);
 					// Both racers start at x 300, so 16 net steps of 20 are needed to go below 0
-					// (300-16*20=-20). Only this timeout branch checks the ends.
+					// (300-16*20=-20).
 					if(dead_skin.getX()<0)
 					{
 						EventScene(3);

@@ -44,7 +44,7 @@ public class MenuTest extends GameHarness {
 		assertFalse(game.menu_play.isPlaying());
 		String save = save();
 		for (String attribute : new String[] { "gold=\"0\"", "armor=\"1.0\"", "speed=\"8.0\"", "life=\"500.0\"", "acid=\"0.0\"",
-				"lv_life=\"0\"", "lv_speed=\"0\"", "lv_armor=\"0\"", "lv_spike=\"0\"", "lv_acid=\"0\"" }) {
+				"spike=\"0.0\"", "max_life=\"500.0\"", "lv_life=\"0\"", "lv_speed=\"0\"", "lv_armor=\"0\"", "lv_spike=\"0\"", "lv_acid=\"0\"" }) {
 			assertTrue(attribute, save.contains(attribute));
 		}
 	}
@@ -53,7 +53,7 @@ public class MenuTest extends GameHarness {
 	public void continueReadsSave() throws Exception {
 		launch();
 		OutputStream out = game.openFileOutput("output.xml", 0);
-		out.write(("<result gold=\"1234\" armor=\"2.0\" speed=\"13.0\" life=\"250.0\" acid=\"15.0\" lv_life=\"2\""
+		out.write(("<result gold=\"1234\" armor=\"2.0\" speed=\"13.0\" life=\"250.0\" acid=\"15.0\" spike=\"25.0\" max_life=\"650.0\" lv_life=\"2\""
 				+ " lv_speed=\"1\" lv_armor=\"1\" lv_spike=\"3\" lv_acid=\"1\"/>").getBytes("UTF-8"));
 		out.close();
 		tap(560, 30);
@@ -63,6 +63,8 @@ public class MenuTest extends GameHarness {
 		assertEquals(13f, game.herosM.speed_max, 0);
 		assertEquals(250f, game.herosM.life, 0);
 		assertEquals(15f, game.herosM.acid, 0);
+		assertEquals(25f, game.herosM.spike, 0);
+		assertEquals(650f, game.herosM._s_life, 0);
 		assertEquals(2, game.lv_life);
 		assertEquals(1, game.lv_speed);
 		assertEquals(1, game.lv_armor);

@@ -149,10 +149,14 @@ public class PlayTest extends GameHarness {
 	}
 
 	@Test
-	public void rangedEnemySpitsAtHero() {
+	public void rangedEnemyClosesInAndSpitsAtHero() {
 		play();
 		game.lv_life = 2; // two upgrades bought: tier 2, the spitters
 		NPS enemy = waitForEnemy(true);
+		placeBelowHero(enemy, 10, 800); // beyond its spitting range, above its spawn point
+		float y = enemy.y;
+		idle(1000);
+		assertTrue(enemy.y < y);
 		placeBelowHero(enemy, 10, 300);
 		idleUntil(() -> game.herosM.life < 500, 3000);
 		assertTrue(game.herosM.life <= 500 - enemy.attack);

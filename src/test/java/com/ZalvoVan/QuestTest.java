@@ -42,6 +42,9 @@ public class QuestTest extends GameHarness {
 		idleUntil(() -> !game.pliv_activ, 500);
 		assertEquals(2, game._cou_max);
 		assertFalse(game._pliv.isVisible());
+		bubbleAboveSpit(); // the spit rests where it hit: a bubble passing there is no hit
+		idle(500);
+		assertEquals(2, game._cou_max);
 
 		game._cou_max = 30; // fifteen hits in
 		aimUp();
@@ -80,8 +83,11 @@ public class QuestTest extends GameHarness {
 		assertEquals(300f, game.gl_skin_b.getX(), 0);
 		assertEquals(300f, game.dead_skin.getX(), 0);
 
-		game.gl_skin_b.setPosition(-40, 0); // seventeen taps ahead
-		assertQuestEnds(200, 5000);
+		game.gl_skin_b.setPosition(0, 0); // fifteen taps ahead: the next tap passes the end
+		int gold = game.herosM._GOLD;
+		tapRaceButton();
+		assertSame(game.MenuGame, scene());
+		assertEquals(gold + 200, game.herosM._GOLD);
 	}
 
 	@Test
