@@ -7,7 +7,7 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 /**
  * Pickup that respawns at a random spot near the hero; classAlgae picks its tint in start() and
- * its reward in ubdate().
+ * its reward in update().
  */
 public class AlgaeClass 
 {
@@ -49,7 +49,7 @@ public class AlgaeClass
 		}
 	}
 	
-	public void ubdate(myhero _h,Music m1)
+	public void update(myhero _h,Music m1)
 	{
 		if(!this.activ)
 		{

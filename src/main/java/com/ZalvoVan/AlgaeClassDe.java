@@ -19,7 +19,7 @@ class AlgaeClassDe
 		this.skin = _skin;
 	}
 	
-	public void ubdate(myhero _h,Music m1)
+	public void update(myhero _h,Music m1)
 	{
 		if(!this.activ)
 		{

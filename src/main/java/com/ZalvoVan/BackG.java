@@ -42,7 +42,7 @@ public class BackG
 	 * order, and each sees positions already moved by earlier ones. All comparisons are strict, so
 	 * a hero exactly on a tile edge or centre line moves nothing that frame.
 	 */
-	public void ubdate(Camera _c,myhero _h)
+	public void update(Camera _c,myhero _h)
 	{
 		
 		if(b1.getX()< _h.x && b1.getX() + b1.getWidth()> _h.x &&

@@ -69,7 +69,7 @@ public class BackGG
 		}
 	}
 	
-	public void ubdate(Camera _c,myhero _h)
+	public void update(Camera _c,myhero _h)
 	{
 		
 		// Checks run in order, so a later tile is tested at a position already moved by an earlier

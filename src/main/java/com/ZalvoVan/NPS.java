@@ -127,7 +127,7 @@ public class NPS {
  }
 		  
  /**
-  * Only clears activ and hides sprites. The rest of the current ubdate call still runs after this.
+  * Only clears activ and hides sprites. The rest of the current update call still runs after this.
   */
  public void deadnps(){
   
@@ -168,7 +168,7 @@ public class NPS {
  /**
   * Does nothing for inactive NPCs. Steering uses goalX/goalY, which change only while status is 1.
   */
- public void ubdate(myhero _h, Music musicA,Music musicD,Music musicK) {
+ public void update(myhero _h, Music musicA,Music musicD,Music musicK) {
 	  
 	 if (  this.activ){
 		  

@@ -953,7 +953,7 @@ public class Zalvovan extends Activity implements
 		
 		
 		
-		final IUpdateHandler ubdat_re = new IUpdateHandler()
+		final IUpdateHandler update_gold = new IUpdateHandler()
 		{
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
@@ -963,7 +963,7 @@ public class Zalvovan extends Activity implements
 			@Override
 			public void reset() {}
 		};
-		sceneShop.registerUpdateHandler(ubdat_re);
+		sceneShop.registerUpdateHandler(update_gold);
 		
 		return sceneShop;
 	}
@@ -1238,8 +1238,8 @@ public class Zalvovan extends Activity implements
 					}
 				
 					mCamera.setCenter(herosM.x, herosM.y);
-					herosM.ubdate(mCamera);
-					backGame.ubdate(mCamera,herosM);
+					herosM.update(mCamera);
+					backGame.update(mCamera,herosM);
 					// The HUD sprites are moved to the camera's top-left on every tick so they
 					// stay fixed on screen. The shoot button's +660,+416 puts a 64x64 button near
 					// the bottom-right corner (720-64=656, 480-64=416).
@@ -1253,7 +1253,7 @@ public class Zalvovan extends Activity implements
 						{
 						if (_dead[i].activ)
 							p_a++;	
-						_dead[i].ubdate(herosM,mMusic_attack_blig,mMusic_attack_dal,dead_my_v);
+						_dead[i].update(herosM,mMusic_attack_blig,mMusic_attack_dal,dead_my_v);
 						}
 					
                     //спавн NPC
@@ -1323,10 +1323,10 @@ public class Zalvovan extends Activity implements
 					
 					
 					for(int i =0;i<Algae.length;i++)
-						Algae[i].ubdate(herosM,ede_vodor);
+						Algae[i].update(herosM,ede_vodor);
 					
 					for(int i =0;i<AlgaeDe.length;i++)
-						AlgaeDe[i].ubdate(herosM,ede_vodor);
+						AlgaeDe[i].update(herosM,ede_vodor);
 				}
 				
 			}
@@ -1571,11 +1571,11 @@ public class Zalvovan extends Activity implements
 				// screen positions.
 				mCamera.setCenter(CAMERA_WIDTH/2, CAMERA_HEIGHT/2);
 				if(_activ_2){
-				// A bubble whose _ubdate returns false has reached the bottom and been respawned.
+				// A bubble whose _update returns false has reached the bottom and been respawned.
 				// That counts as a miss. EventScene(5) sets _cou_kill to 10, so the tenth miss
 				// leaves the quest and costs 200 gold.
 				for(int i =0;i<_b.length-1;i++)
-					if(!_b[i]._ubdate())
+					if(!_b[i]._update())
 					        {
 				    		  _cou_kill--;
 				    		  if (_cou_kill<1)
@@ -1796,7 +1796,7 @@ public class Zalvovan extends Activity implements
 			_skin.setPosition(randomInt, 0);
 			_activ = true;
 		}
-		public boolean _ubdate(){
+		public boolean _update(){
 			// At y 450 or below on screen the bubble is sent back to the top, and false reports it
 			// as a miss.
 			if(_skin.getY()>=450)

@@ -10,7 +10,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 
 /**
- * _pliv and text_GOLD are not assigned here. They must be set before ubdate runs.
+ * _pliv and text_GOLD are not assigned here. They must be set before update runs.
  */
 public class myhero {
     
@@ -139,7 +139,7 @@ public class myhero {
 		 
 	 }
 	 
-	 public void ubdate(Camera _c){
+	 public void update(Camera _c){
 		
 		 text_GOLD.setText(Float.toString(_GOLD));
 		 

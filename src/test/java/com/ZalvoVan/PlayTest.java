@@ -239,19 +239,19 @@ public class PlayTest extends GameHarness {
 		BackG back = new BackG("backg.png", game.getEngine(), new Scene(1), game);
 		hero.x = 300;
 		hero.y = 200;
-		back.ubdate(game.mCamera, hero);
+		back.update(game.mCamera, hero);
 		assertEquals("1_L_V", hero.text_GOLD.getText());
 		assertEquals(-1024f, back.b2.getX(), 0);
 		assertEquals(-1024f, back.b2.getY(), 0);
 		assertEquals(-1024f, back.b3.getX(), 0);
 		assertEquals(-1024f, back.b4.getY(), 0);
 		hero.x = 700;
-		back.ubdate(game.mCamera, hero);
+		back.update(game.mCamera, hero);
 		assertEquals("1_P_V", hero.text_GOLD.getText());
 		assertEquals(1024f, back.b2.getX(), 0);
 		hero.x = 1100; // into b2, at (1024, -1024)
 		hero.y = -200;
-		back.ubdate(game.mCamera, hero);
+		back.update(game.mCamera, hero);
 		assertEquals("2_L_N", hero.text_GOLD.getText());
 		assertEquals(0f, back.b1.getX(), 0);
 		assertEquals(0f, back.b1.getY(), 0);
