@@ -265,7 +265,7 @@ public class NPS {
         		if (MyMathGame.turn_right_dir(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2, x + skin.getWidth()/2, y + skin.getHeight()/2, _h.rot, 50)==true){//если рога на нужной стороне
 
         		       _h._dudka.setVisible(false);
-        		       _h._horms.setVisible(true);
+        		       _h._horns.setVisible(true);
         		     
         		     // The hero hits back when turn_right_dir passes with the hero's heading. The
         		     // NPC is then pushed 20 units along that heading.
@@ -345,7 +345,7 @@ public class NPS {
 	        	   		   if (MyMathGame.turn_right_dir(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2, x + skin.getWidth()/2, y + skin.getHeight()/2, _h.rot, 50)==true){//если рога на нужной стороне
 
 	        	   		       _h._dudka.setVisible(false);
-	        	   		       _h._horms.setVisible(true);
+	        	   		       _h._horns.setVisible(true);
 	        	   		     
 	        	   		     OnAttack(_h.attack, _h,musicD);
 	        	   		     musicA.play();

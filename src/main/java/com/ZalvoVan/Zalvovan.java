@@ -114,13 +114,13 @@ public class Zalvovan extends Activity implements
 	public NPS []_dead;
 	public Sprite _quest;
 	public Sprite bubble;
-	public ChangeableText _cound_text;
+	public ChangeableText _count_text;
 	public int clX;
 	public int clY;
 	public Sprite start_q1;
 //quest 1- p1
 	public AnimatedSprite gl_skin_b;
-	public Sprite _booton;
+	public Sprite _button;
 	public Scene _quest_b;
 	public float visible_ok;
 	public boolean _v_b = false;
@@ -272,7 +272,7 @@ public class Zalvovan extends Activity implements
 			activg=false;
 			if(!_q1)
 			{
-				q1 = quiest_game();
+				q1 = quest_bubble();
 				_q1=true;
 			}
 			// Every entry to the bubble quest resets the score and allows 10 misses, puts the
@@ -683,7 +683,7 @@ public class Zalvovan extends Activity implements
 		// The five shop icons are spaced 1.256 rad apart, about 2π/5, on a circle of radius 150
 		// around (360,190). Example: angle 0 gives the top-left (360,340), and 1.256 gives about
 		// (503,236).
-		Sprite sprite_heard = new Sprite((float)(CAMERA_WIDTH / 2+150 * Math.sin(0)), (float)(190 +150 * Math.cos(0)),_res.loadtextureregion(128, 128, "heart.png", mEngine, this, sceneShop)){
+		Sprite sprite_heart = new Sprite((float)(CAMERA_WIDTH / 2+150 * Math.sin(0)), (float)(190 +150 * Math.cos(0)),_res.loadtextureregion(128, 128, "heart.png", mEngine, this, sceneShop)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			// Touching one item clears the tap counters of the other four, so switching items
@@ -736,8 +736,8 @@ public class Zalvovan extends Activity implements
 			return true;
 		}
 		};
-		sceneShop.getLastChild().attachChild(sprite_heard);
-		sceneShop.registerTouchArea(sprite_heard);
+		sceneShop.getLastChild().attachChild(sprite_heart);
+		sceneShop.registerTouchArea(sprite_heart);
 		
 
 		
@@ -1528,7 +1528,7 @@ public class Zalvovan extends Activity implements
 		return false;
 	}
 
-	public  Scene quiest_game() 
+	public  Scene quest_bubble() 
 	{
 		final Scene scene = new Scene(1);
 		// Ten slots. The loops here and in EventScene and the quest tick all stop at length-1, so
@@ -1681,7 +1681,7 @@ public class Zalvovan extends Activity implements
 		dead_skin.setPosition(300, 150);
 		gl_skin_b.setPosition(300, 0);
 		
-		this._booton = new Sprite(0, 0, _res.loadtextureregion(64, 64, "str_button.png", mEngine, this, scene)){
+		this._button = new Sprite(0, 0, _res.loadtextureregion(64, 64, "str_button.png", mEngine, this, scene)){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// A tap counts only while the button is shown. It moves the opponent 20 right and
@@ -1691,7 +1691,7 @@ public class Zalvovan extends Activity implements
 					gl_skin_b.setPosition(gl_skin_b.getX()-20, 0);
 					_v_b=false;
 					visible_ok=0;
-					_booton.setVisible(false);
+					_button.setVisible(false);
 					if(gl_skin_b.getX()<0)
 					{
 						EventScene(3);
@@ -1704,9 +1704,9 @@ public class Zalvovan extends Activity implements
 			return true;
 			}
 		};
-		scene.getLastChild().attachChild(_booton);
-		scene.registerTouchArea(_booton);
-		_booton.setVisible(false);
+		scene.getLastChild().attachChild(_button);
+		scene.registerTouchArea(_button);
+		_button.setVisible(false);
 		
 		scene.registerUpdateHandler(new TimerHandler(0.05f, true, new ITimerCallback(){
 			@Override
@@ -1724,19 +1724,19 @@ public class Zalvovan extends Activity implements
 					// Each later wait is random, from 5 to 24 ticks, about 0.25 to 1.2 s.
 					max_time=_max+5;
 					
-					_booton.setPosition(_x, _y+200);
+					_button.setPosition(_x, _y+200);
 				// Every wait flips the button. If it times out while shown, the player missed it,
 				// so the opponent gains 20 and the player loses 20.
 				if (!_v_b)
 					{
 					
-					_booton.setVisible(true);
+					_button.setVisible(true);
 					visible_ok = 0;
 					_v_b=true;
 					}
 					else
 					{
-					_booton.setVisible(false);
+					_button.setVisible(false);
 					visible_ok = 0;
 					_v_b=false;
 					dead_skin.setPosition(dead_skin.getX()-20,  150);

@@ -62,7 +62,7 @@ public class loadresource{
      /**
       * _coll and _row split the image into equal tiles for animation frames.
       */
-     public  TiledTextureRegion loadtailtextureregion(int _coll,int _row, int pW, int pH, String filename, Engine eng, Context pContext,Scene sc) {
+     public  TiledTextureRegion loadtiledtextureregion(int _coll,int _row, int pW, int pH, String filename, Engine eng, Context pContext,Scene sc) {
 		
 
 			 Texture mTex = new Texture(pW, pH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);

@@ -22,8 +22,8 @@ public class myhero {
 	 public float rot;
 		
 	 public Sprite _dudka;
-     public Sprite _horms;
-     public Sprite _shild;
+     public Sprite _horns;
+     public Sprite _shield;
 	 
 	 public int state = 0;
 	public float without_stopping;
@@ -69,14 +69,14 @@ public class myhero {
 		 sc.getLastChild().attachChild(lineLife);
  }
 	 
-	 public void loadskin( AnimatedSprite _skin, Sprite l_dudka, Sprite l_horms, Sprite l_shild ){
+	 public void loadskin( AnimatedSprite _skin, Sprite l_dudka, Sprite l_horns, Sprite l_shield ){
 		 skin = _skin;
 		 
 		 _dudka = l_dudka;
-		 _horms = l_horms;
-		 _shild = l_shild;
+		 _horns = l_horns;
+		 _shield = l_shield;
 		
-		 _horms.setVisible(false);
+		 _horns.setVisible(false);
 	 }
 	 
 	 /**
@@ -85,7 +85,7 @@ public class myhero {
 	 public void activ_pliv(){
 		 
 		 _dudka.setVisible(true);
-		 _horms.setVisible(false);
+		 _horns.setVisible(false);
 		 
 		 if (pliv_activ == false){
 			 pliv_activ = true;
@@ -175,20 +175,20 @@ public class myhero {
 	     
 	     // Both of these sprites are only ever shown here, never hidden.
 	     if (spike > 0 ){
-			 _horms.setVisible(true);
+			 _horns.setVisible(true);
 	     }
 	     
 	     if (armor > 1){
-			 _shild.setVisible(true);
+			 _shield.setVisible(true);
 	     }
 	     
 	     _dudka.setRotation(-rot + 90);
 	     _dudka.setPosition(x,y);
 	     
-	     _horms.setRotation(-rot+90);
-	     _horms.setPosition(x,y);
+	     _horns.setRotation(-rot+90);
+	     _horns.setPosition(x,y);
 	     
-	     _shild.setRotation(-rot+90);
-	     _shild.setPosition(x,y);
+	     _shield.setRotation(-rot+90);
+	     _shield.setPosition(x,y);
 	  }
 }

@@ -63,13 +63,13 @@ public class QuestTest extends GameHarness {
 
 	/** Waits for the race button and taps it: the player goes 20 left, the opponent 20 right. */
 	private void tapRaceButton() {
-		idleUntil(() -> game._booton.isVisible(), 3000);
+		idleUntil(() -> game._button.isVisible(), 3000);
 		float player = game.gl_skin_b.getX();
 		float opponent = game.dead_skin.getX();
-		tap(game._booton.getX() + 32, game._booton.getY() + 32);
+		tap(game._button.getX() + 32, game._button.getY() + 32);
 		assertEquals(player - 20, game.gl_skin_b.getX(), 0);
 		assertEquals(opponent + 20, game.dead_skin.getX(), 0);
-		assertFalse(game._booton.isVisible());
+		assertFalse(game._button.isVisible());
 	}
 
 	@Test
@@ -78,8 +78,8 @@ public class QuestTest extends GameHarness {
 		tap(420, 120);
 		assertTrue(game._activ_1);
 		tapRaceButton();
-		idleUntil(() -> game._booton.isVisible(), 3000);
-		idleUntil(() -> !game._booton.isVisible(), 3000);
+		idleUntil(() -> game._button.isVisible(), 3000);
+		idleUntil(() -> !game._button.isVisible(), 3000);
 		assertEquals(300f, game.gl_skin_b.getX(), 0);
 		assertEquals(300f, game.dead_skin.getX(), 0);
 
