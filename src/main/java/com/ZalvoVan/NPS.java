@@ -147,11 +147,11 @@ public class NPS {
  public float OnAttack(float _a, myhero _h, Music music) {
   
 	  Random randomGenerator = new Random();
-	  int Attack = (int)_a + 1;
-	  float randomInt = randomGenerator.nextInt(Attack);
-	  randomInt = (float) (randomInt + _a + _h.without_stopping*0.2);
+	  int range = (int)_a + 1;
+	  float damage = randomGenerator.nextInt(range);
+	  damage = (float) (damage + _a + _h.without_stopping*0.2);
 		   
-	    life -= randomInt;
+	    life -= damage;
 	    // Each hit halves this NPC's current speed.
 	    without_stopping =  without_stopping / 2;
 	    
@@ -161,7 +161,7 @@ public class NPS {
 			    music.play();
 		   }
 		   
-		   return randomInt;
+		   return damage;
 	   
   } 
   

@@ -141,7 +141,6 @@ public class Zalvovan extends Activity implements
 	public Sprite game_ok;
 	public Sprite _ok_1;
 	public Sprite _ok_2;
-	public Scene _quest1;
 
 // Music
 	public Music game_play;
@@ -290,7 +289,7 @@ public class Zalvovan extends Activity implements
 		{
 			activg=false;
 			if (!_q2) {
-				_quest1 = quest_race();
+				q2 = quest_race();
 				_q2=true;
 			}
 			// Every entry to the race puts the Start overlay back and both racers at the positions
@@ -299,7 +298,7 @@ public class Zalvovan extends Activity implements
 			_ok_1.setVisible(true);
 			dead_skin.setPosition(300, 150);
 			gl_skin_b.setPosition(300, 0);
-			this.mEngine.onLoadComplete(_quest1);
+			this.mEngine.onLoadComplete(q2);
 		}
 		this.mPaused = false;
 
@@ -615,7 +614,7 @@ public class Zalvovan extends Activity implements
 		sceneMenuMy.getLastChild().attachChild(sprite_save);
 		sceneMenuMy.registerTouchArea(sprite_save);
 		
-		final Sprite sprite_start = new Sprite(400, 100,_res.loadtextureregion(128, 256, "Back.png", mEngine, this, sceneMenuMy)){
+		final Sprite sprite_back = new Sprite(400, 100,_res.loadtextureregion(128, 256, "Back.png", mEngine, this, sceneMenuMy)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -625,8 +624,8 @@ public class Zalvovan extends Activity implements
 			return true;
 		}
 		};
-		sceneMenuMy.getLastChild().attachChild(sprite_start);
-		sceneMenuMy.registerTouchArea(sprite_start);
+		sceneMenuMy.getLastChild().attachChild(sprite_back);
+		sceneMenuMy.registerTouchArea(sprite_back);
 		
 		final Sprite sprite_exit = new Sprite(0, 0,_res.loadtextureregion(64, 128, "Exit.png", mEngine, this, sceneMenuMy)){
 		@Override
@@ -664,7 +663,7 @@ public class Zalvovan extends Activity implements
 		Sprite sprite_p = new Sprite(0,0,_res.loadtextureregion(1024, 512, "evolutionfon.png", mEngine, this, sceneShop));
 		sceneShop.getLastChild().attachChild(sprite_p);
 		
-		final Sprite sprite_start = new Sprite(CAMERA_WIDTH-80, 20,_res.loadtextureregion(64, 64, "Back_shope.png", mEngine, this, sceneShop)){
+		final Sprite sprite_back = new Sprite(CAMERA_WIDTH-80, 20,_res.loadtextureregion(64, 64, "Back_shope.png", mEngine, this, sceneShop)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -674,9 +673,9 @@ public class Zalvovan extends Activity implements
 			return true;
 		}
 		};
-		sceneShop.getLastChild().attachChild(sprite_start);
-		sceneShop.registerTouchArea(sprite_start);
-		sprite_start.setRotation(-90f);
+		sceneShop.getLastChild().attachChild(sprite_back);
+		sceneShop.registerTouchArea(sprite_back);
+		sprite_back.setRotation(-90f);
 		
 		
 		
@@ -1246,13 +1245,13 @@ public class Zalvovan extends Activity implements
 					sprite_menu.setPosition(mCamera.getCenterX()-CAMERA_WIDTH/2, mCamera.getCenterY()-CAMERA_HEIGHT/2);
 					button_my_pliv.setPosition(mCamera.getCenterX()-CAMERA_WIDTH/2+660, mCamera.getCenterY()-CAMERA_HEIGHT/2+416);
 					
-					// p_a counts the NPCs that are active now. Every slot of _dead is updated, so
+					// active_nps counts the NPCs that are active now. Every slot of _dead is updated, so
 					// all 14 must be filled.
-					int p_a=0;
+					int active_nps=0;
 					for(int i =0;i<_dead.length;i++)
 						{
 						if (_dead[i].activ)
-							p_a++;	
+							active_nps++;	
 						_dead[i].update(herosM,mMusic_attack_blig,mMusic_attack_dal,dead_my_v);
 						}
 					
@@ -1303,7 +1302,7 @@ public class Zalvovan extends Activity implements
 					// At most one spawn try per tick, and only while 3 or fewer NPCs are active. A
 					// random slot out of 14 spawns only if its lvl_mob is within the tier and it
 					// is not already active.
-					if (p_a<=3)
+					if (active_nps<=3)
 						{
 						int _r =randomGenerator.nextInt(_dead.length);
 						if (_dead[_r].lvl_mob <= _lvl_mobs)
@@ -1618,7 +1617,7 @@ public class Zalvovan extends Activity implements
 		}
 		}));
 		
-		Scene.IOnSceneTouchListener Tew = new Scene.IOnSceneTouchListener(){
+		Scene.IOnSceneTouchListener touchListener = new Scene.IOnSceneTouchListener(){
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				// Only one spit can fly at a time. Touches are ignored while pliv_activ is set.
@@ -1642,7 +1641,7 @@ public class Zalvovan extends Activity implements
 				return false;
 			}
 		};
-		scene.setOnSceneTouchListener(Tew);
+		scene.setOnSceneTouchListener(touchListener);
 		
 
 		scene.setTouchAreaBindingEnabled(true);
@@ -1759,14 +1758,14 @@ public class Zalvovan extends Activity implements
 			}
 		}));
 		
-		Scene.IOnSceneTouchListener Tew = new Scene.IOnSceneTouchListener(){
+		Scene.IOnSceneTouchListener touchListener = new Scene.IOnSceneTouchListener(){
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				pSceneTouchEvent.getAction();
 				return false;
 			}
 		};
-		scene.setOnSceneTouchListener(Tew);
+		scene.setOnSceneTouchListener(touchListener);
 		
 
 		scene.setTouchAreaBindingEnabled(true);

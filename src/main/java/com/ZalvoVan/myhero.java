@@ -108,13 +108,13 @@ public class myhero {
 	 public float OnAttackMe(float _Attack) {
 		    Random randomGenerator = new Random();
 		 		   
-		    int __Attack = (int)_Attack + 1;
+		    int range = (int)_Attack + 1;
 		    
-		    float randomInt = _Attack + randomGenerator.nextInt(__Attack);
+		    float damage = _Attack + randomGenerator.nextInt(range);
 		   		   
-		    life -= randomInt/armor;
+		    life -= damage/armor;
 		    
-		    return randomInt;
+		    return damage;
 	   }
 	 
 	 /**

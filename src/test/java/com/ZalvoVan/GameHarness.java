@@ -92,7 +92,7 @@ public abstract class GameHarness {
 		for (int i = 0; i < 40; i++) {
 			play();
 			reachMarker();
-			if (bubble ? scene() == game.q1 : scene() == game._quest1) {
+			if (bubble ? scene() == game.q1 : scene() == game.q2) {
 				return;
 			}
 		}

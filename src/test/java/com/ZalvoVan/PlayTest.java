@@ -228,7 +228,7 @@ public class PlayTest extends GameHarness {
 		play();
 		reachMarker();
 		Scene quest = scene();
-		assertTrue(quest == game.q1 || quest == game._quest1);
+		assertTrue(quest == game.q1 || quest == game.q2);
 		assertFalse(game.activg);
 	}
 
