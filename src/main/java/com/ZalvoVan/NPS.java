@@ -19,7 +19,7 @@ public class NPS {
 	 public float goalX,goalY;
 	 public float x,y;
 	 
-	 public float without_stopping = 0;
+	 public float current_speed = 0;
 	  
 	 public float life;//здоровье
 	  
@@ -123,7 +123,7 @@ public class NPS {
 		  
 		  activ = true;
 		  status = 0;
-		  without_stopping = 0;
+		  current_speed = 0;
  }
 		  
  /**
@@ -149,11 +149,11 @@ public class NPS {
 	  Random randomGenerator = new Random();
 	  int range = (int)_a + 1;
 	  float damage = randomGenerator.nextInt(range);
-	  damage = (float) (damage + _a + _h.without_stopping*0.2);
+	  damage = (float) (damage + _a + _h.current_speed*0.2);
 		   
 	    life -= damage;
 	    // Each hit halves this NPC's current speed.
-	    without_stopping =  without_stopping / 2;
+	    current_speed =  current_speed / 2;
 	    
 		   if (life<=0) {
 			    this.deadnps();
@@ -231,7 +231,7 @@ public class NPS {
         		
 				// Spitting stops the NPC. Both status and speed are zeroed.
 				status = 0;
-				without_stopping = 0;
+				current_speed = 0;
 			
 			} else {
 				status = 1;
@@ -289,13 +289,13 @@ public class NPS {
 			}
 			
    			// Movement follows rot (toward the goal), but the sprites face _rot (toward the hero).
-   			x+= without_stopping*(Math.sin((rot*3.14)/180));
-   			y+= without_stopping*(Math.cos((rot*3.14)/180));
+   			x+= current_speed*(Math.sin((rot*3.14)/180));
+   			y+= current_speed*(Math.cos((rot*3.14)/180));
 
    			// Speed grows by 0.2 per frame and can end one step above speed. With speed 1.0 it
    			// reaches 1.2.
-   			if (status == 1 && speed >= without_stopping)
-		        	     without_stopping+=0.2;
+   			if (status == 1 && speed >= current_speed)
+		        	     current_speed+=0.2;
 			
             skin.setPosition(x,y);
       	    skin.setRotation(-_rot + 90);
@@ -327,7 +327,7 @@ public class NPS {
 		      // effect this frame.
 		      if (MyMathGame.dlina(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2,80) == true){
 		       status = 0;
-		       without_stopping = 0;
+		       current_speed = 0;
 		   } else {
 		      status = 1;
 		   }
@@ -364,11 +364,11 @@ public class NPS {
 					    }
 	             }
 	  
-	             x+= without_stopping*(Math.sin((rot*3.14)/180));
-	             y+= without_stopping*(Math.cos((rot*3.14)/180));
+	             x+= current_speed*(Math.sin((rot*3.14)/180));
+	             y+= current_speed*(Math.cos((rot*3.14)/180));
 				
-		         if (status == 1 && speed >= without_stopping)
-				        	     without_stopping+=0.2;
+		         if (status == 1 && speed >= current_speed)
+				        	     current_speed+=0.2;
 		   
 	          
 		        // A moving melee NPC advances twice per update, once above and once here.
@@ -379,8 +379,8 @@ public class NPS {
 		        	float _x = x;
 		        	float _y = y;
 					       
-		        	x+= without_stopping*(Math.sin((rot*3.14)/180));
-		        	y+= without_stopping*(Math.cos((rot*3.14)/180));
+		        	x+= current_speed*(Math.sin((rot*3.14)/180));
+		        	y+= current_speed*(Math.cos((rot*3.14)/180));
 					 //гасим движение если прошли за ход!
 		        	if (_xx < 60 && _xx > MyMathGame.dlina_x(_h.x + _h.skin.getWidth()/2,_h.y + _h.skin.getHeight()/2,x + skin.getWidth()/2,y + skin.getHeight()/2)){
 		        		 x = _x;

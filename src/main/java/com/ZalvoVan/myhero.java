@@ -26,7 +26,7 @@ public class myhero {
      public Sprite _shield;
 	 
 	 public int state = 0;
-	public float without_stopping;
+	public float current_speed;
 	public float goalX,goalY;
 	
 	 public float x,y;
@@ -131,10 +131,10 @@ public class myhero {
 		 
 		 if (MyMathGame.dlina(x + 64,y + 33,_x,_y, 60) == true){
 		       state = 0;
-		       without_stopping = 0;  
+		       current_speed = 0;  
 		    } else {
 		      state = 1;
-		      without_stopping /= 1.2;
+		      current_speed /= 1.2;
 		   }
 		 
 	 }
@@ -163,12 +163,12 @@ public class myhero {
 				_pliv.setVisible(false);
 		 }
 		
-		x+= without_stopping*(Math.sin((rot*3.14)/180));
-		y+= without_stopping*(Math.cos((rot*3.14)/180));
+		x+= current_speed*(Math.sin((rot*3.14)/180));
+		y+= current_speed*(Math.cos((rot*3.14)/180));
 		 
 		 // Accelerates by 0.8 per frame. It can overshoot speed_max by up to one step.
-		 if (state == 1 && speed_max >= without_stopping)
-	           without_stopping+=0.8;
+		 if (state == 1 && speed_max >= current_speed)
+	           current_speed+=0.8;
 		 
 		 skin.setRotation(-rot+90);
 	     skin.setPosition(x,y);

@@ -101,7 +101,7 @@ public class PlayTest extends GameHarness {
 			}
 			idle(16);
 			for (NPS enemy : game._dead) {
-				if (enemy.activ && enemy.life == enemy._s_life && enemy.without_stopping == 0) {
+				if (enemy.activ && enemy.life == enemy._s_life && enemy.current_speed == 0) {
 					assertTrue(enemy.y - game.herosM.y > 900); // spawned ahead of the hero, who faces down
 				}
 			}
