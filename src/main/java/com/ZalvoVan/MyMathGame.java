@@ -44,13 +44,11 @@ public class MyMathGame
 	public static float dlina_x(float x1,float y1,float x2,float y2)
 	{
 		
-		float _x = (float)(x1 - x2) ;
+		float _x = x1 - x2;
 				
-		float _y = (float)(y1 - y2) ;
+		float _y = y1 - y2;
 		
-		float _d = (float)Math.sqrt( _x *  _x + _y * _y);
-		
-		return _d;
+		return (float)Math.sqrt( _x *  _x + _y * _y);
 	}
 	/**
 	 * Inclusive: points exactly _dlina apart count as within.
@@ -70,8 +68,8 @@ public class MyMathGame
 			float x1,float y1,float r1,
 			float x2,float y2,float r2) {
 		
-		float _x = (float) (x1 - x2) ;
-		float _y = (float) (y1 - y2) ;
+		float _x = x1 - x2;
+		float _y = y1 - y2;
 		float _d = (float) Math.sqrt( _x * _x + _y * _y );
 		
 		if(_d < r1+r2)

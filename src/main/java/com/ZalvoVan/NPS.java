@@ -173,7 +173,7 @@ public class NPS {
 	 if (  this.activ){
 		  
     //преследование
-		float rot = (float) MyMathGame.spriteAngleToPoint(goalX, goalY,x + skin.getWidth()/2,y + skin.getHeight()/2);
+		float rot = MyMathGame.spriteAngleToPoint(goalX, goalY,x + skin.getWidth()/2,y + skin.getHeight()/2);
 
      // Bar length is (life+1)*100/_s_life. With _s_life=50 it is 102 at full life and 2 at zero
      // life.

@@ -833,7 +833,7 @@ public class Zalvovan extends Activity implements
 		sceneShop.registerTouchArea(sprite_Turtle);
 		
 		
-		Sprite sprite_sp = new Sprite((float)(CAMERA_WIDTH / 2+150 * Math.sin(3.7680000000000002)), (float)(190 +150 * Math.cos(3.7680000000000002)),_res.loadtextureregion(128, 128, "spike.png", mEngine, this, sceneShop)){
+		Sprite sprite_sp = new Sprite((float)(CAMERA_WIDTH / 2+150 * Math.sin(3.768)), (float)(190 +150 * Math.cos(3.768)),_res.loadtextureregion(128, 128, "spike.png", mEngine, this, sceneShop)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			c_1=0;c_2=0;c_3=0;c_5=0;text_info.setText("Spikes +");
@@ -1032,7 +1032,7 @@ public class Zalvovan extends Activity implements
 		sceneMenu.getLastChild().attachChild(sprite_start);
 		sceneMenu.registerTouchArea(sprite_start);
 		
-		final Sprite sprite_exit = new Sprite(CAMERA_WIDTH-60, 200-0,_res.loadtextureregion(128, 128, "Exit.png", mEngine, this, sceneMenu)){
+		final Sprite sprite_exit = new Sprite(CAMERA_WIDTH-60, 200,_res.loadtextureregion(128, 128, "Exit.png", mEngine, this, sceneMenu)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -1192,15 +1192,13 @@ public class Zalvovan extends Activity implements
 		// The hero uses a 5x5 animation sheet, while the NPCs use 6x4.
 		this.herosM.loadskin(_res.loadanimate(0, 0, 512, 512,5,5, "CH_9_anim.png", mEngine, this, scene),_res.loadsprite(128, 128, "CH_9_dudka.png", mEngine, this, scene),_res.loadsprite(128, 128, "CH_9_Horns.png", mEngine, this, scene),_res.loadsprite(128, 128, "CH_9_shield.png", mEngine, this, scene));
 
-		// AlgaeDe has the same length as Algae (10). The second loop uses Algae.length as its
-		// bound.
 		Algae = new AlgaeClass[10];
 		for (int i = 0;i<this.Algae.length;i++)
 		{
 			Algae[i] = new AlgaeClass(_res.loadanimate(0, 0, 128, 128,6,4, "water_plant_anim.png", mEngine, this, scene));
 		}
 		AlgaeDe = new AlgaeClassDe[10];
-		for (int i = 0;i<this.Algae.length;i++)
+		for (int i = 0;i<this.AlgaeDe.length;i++)
 		{
 			AlgaeDe[i] = new AlgaeClassDe(_res.loadsprite(128, 128, "water_plant2.png", mEngine, this, scene));
 		}
@@ -1266,37 +1264,30 @@ public class Zalvovan extends Activity implements
 					int _lvl_my = lv_life+lv_speed+lv_armor+lv_spike+lv_acid;
 					if (_lvl_my>=0)
 					{
-						randomGenerator.nextInt(1);
 						_lvl_mobs=1;
 					}
 					if (_lvl_my>=2)
 					{
-						randomGenerator.nextInt(2);
 						_lvl_mobs=2;
 					}
 					if (_lvl_my>=4)
 					{
-						randomGenerator.nextInt(3);
 						_lvl_mobs=3;
 					}
 					if (_lvl_my>=6)
 					{
-						randomGenerator.nextInt(4);
 						_lvl_mobs=4;
 					}
 					if (_lvl_my>=8)
 					{
-						randomGenerator.nextInt(5);
 						_lvl_mobs=5;
 					}
 					if (_lvl_my>=10)
 					{
-						randomGenerator.nextInt(6);
 						_lvl_mobs=6;
 					}
 					if (_lvl_my>=12)
 					{
-						randomGenerator.nextInt(7);
 						_lvl_mobs=7;
 					}
 					// At most one spawn try per tick, and only while 3 or fewer NPCs are active. A
@@ -1412,7 +1403,7 @@ public class Zalvovan extends Activity implements
 		scene.getLastChild().attachChild(sprite_start);
 		scene.registerTouchArea(sprite_start);
 		
-		final Sprite sprite_exit = new Sprite(CAMERA_WIDTH-60, 200-0,_res.loadtextureregion(128, 128, "Exit.png", mEngine, this, scene)){
+		final Sprite sprite_exit = new Sprite(CAMERA_WIDTH-60, 200,_res.loadtextureregion(128, 128, "Exit.png", mEngine, this, scene)){
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -1495,7 +1486,6 @@ public class Zalvovan extends Activity implements
     				lv_spike = Integer.parseInt(childnode.getAttributes().item(i).getNodeValue());
     			if (childnode.getAttributes().item(i).getNodeName().equals("lv_acid"))
     				lv_acid = Integer.parseInt(childnode.getAttributes().item(i).getNodeValue());
-    			childnode.getAttributes().item(i).getNodeName().equals("lv_inc");
     			if (childnode.getAttributes().item(i).getNodeName().equals("armor"))
     			herosM.armor = Float.valueOf(childnode.getAttributes().item(i).getNodeValue());
     			if (childnode.getAttributes().item(i).getNodeName().equals("acid"))
@@ -1761,7 +1751,6 @@ public class Zalvovan extends Activity implements
 		Scene.IOnSceneTouchListener touchListener = new Scene.IOnSceneTouchListener(){
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-				pSceneTouchEvent.getAction();
 				return false;
 			}
 		};

@@ -126,8 +126,7 @@ public class myhero {
 		 goalX = _x;
 		 goalY = _y;
 		 
-		 float _r = (float) MyMathGame.spriteAngleToPoint(goalX, goalY,x + skin.getWidth()/2,y + skin.getHeight()/2);
-		 rot = _r;
+		 rot = MyMathGame.spriteAngleToPoint(goalX, goalY,x + skin.getWidth()/2,y + skin.getHeight()/2);
 		 
 		 if (MyMathGame.dlina(x + 64,y + 33,_x,_y, 60) == true){
 		       state = 0;
