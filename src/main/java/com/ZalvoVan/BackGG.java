@@ -8,7 +8,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 
 /**
- * Same 2x2 background scheme as BackG, but the tiles load fileName and start a full 1024 apart.
+ * Same 2x2 background scheme as BackG, but the tiles start a full 1024 apart.
  */
 public class BackGG 
 {

@@ -15,7 +15,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1-3 and 12-15: the menus, saving and loading, the shop, exit, pause and resume. */
+/** The menus, saving and loading, the shop, exit, pause and resume. */
 public class MenuTest extends GameHarness {
 	@Test
 	public void launchShowsMainMenuAndPlaysTheme() {

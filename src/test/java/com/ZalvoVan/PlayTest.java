@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 
-/** Jobs 4-9 and 16: moving, spitting, enemies, pickups, death, the quest marker and BackG. */
+/** Moving, spitting, enemies, pickups, death, the quest marker and BackG. */
 public class PlayTest extends GameHarness {
 	@Test
 	public void heroMovesToTouchWithCameraBackgroundAndButtons() {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Jobs 10 and 11: the bubble quest and the race quest, each with its own sprite. */
+/** The bubble quest and the race quest, each with its own sprite. */
 public class QuestTest extends GameHarness {
 	/** Taps the bubble quest to aim straight up from its shooter, whose centre is (342.5, 494). */
 	private void aimUp() {
